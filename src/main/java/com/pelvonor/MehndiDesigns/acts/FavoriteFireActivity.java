@@ -1,0 +1,172 @@
+package com.pelvonor.MehndiDesigns.acts;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.pelvonor.MehndiDesigns.R$id;
+import com.pelvonor.MehndiDesigns.R$layout;
+import com.pelvonor.MehndiDesigns.R$string;
+import com.pelvonor.MehndiDesigns.adapter.FavouriteFireAdapter;
+import com.pelvonor.MehndiDesigns.common.DatabaseHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Same screen as FavoriteActivity, but it is fed by getLikedFireList and FavouriteFireAdapter. It
+ * reuses the activity_favorite layout.
+ */
+public class FavoriteFireActivity extends AppCompatActivity {
+
+    public LottieAnimationView animationView;
+    public RecyclerView recyclerView;
+    public Context context;
+    public DatabaseHelper helper;
+    public ArrayList arrayList = new ArrayList<>();
+    /**
+     * This flag is separate from FavoriteActivity.refresh. Setting one does not reload the other
+     * screen.
+     */
+    public static boolean refresh = false;
+
+    // Banner Ad
+    public AdView adViewone;
+    public LinearLayout adContainerView;
+    public TextView textView;
+
+    /**
+     * Must run after setContentView, because it looks up adsmultyViews. Each call adds another
+     * AdView.
+     */
+    public void BannerIDCardAds() {
+        adContainerView = findViewById(R$id.adsmultyViews);
+
+        // Initialize an AdView object
+        adViewone = new AdView(this.getApplicationContext());
+        adViewone.setAdUnitId(getString(R$string.AdMob_Banner));
+
+        adContainerView.addView(adViewone);
+
+        // Request a banner ad.
+        BannerLoad();
+
+        // Ad Listener...
+        adViewone.setAdListener(new AdListener(){
+            // A failed load is ignored and not retried.
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+            }
+        });
+    }
+
+    /**
+     * The size has to be set before loadAd, and only once per AdView.
+     */
+    public final void BannerLoad() {
+        // Request a banner ad.
+        AdRequest adRequest = new AdRequest.Builder().build();
+        AdSize adSize = BannerGetSize();
+        // Set Adaptive Banner Size
+
+        adViewone.setAdSize(adSize);
+        // Load Ad
+        adViewone.loadAd(adRequest);
+    }
+
+    public final AdSize BannerGetSize() {
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float widthPixels = outMetrics.widthPixels;
+        float density = outMetrics.density;
+        // Converts the width to dp. For example, 720 px at density 2.0 gives 360.
+        int adWidth = (int) (widthPixels / density);
+
+        // Get adaptive ad size and return for setting on ad view.
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Full screen
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R$layout.activity_favorite);
+
+        // Load And Show Ad
+        BannerIDCardAds();
+
+        context = this;
+        helper = new DatabaseHelper(context);
+
+
+        View headerLayout = findViewById(R$id.headerLayout);
+        TextView txt_header = (TextView) headerLayout.findViewById(R$id.txt_header);
+        ImageView iv_back = (ImageView) headerLayout.findViewById(R$id.iv_back);
+        txt_header.setText(context.getString(R$string.fav));
+
+        iv_back.setOnClickListener(v -> {
+            onBackPressed();
+        });
+
+        // findById...
+        recyclerView = findViewById(R$id.recyc_favourite);
+        textView = findViewById(R$id.txt_noFav);
+        animationView = findViewById(R$id.anim_empty);
+        arrayList = helper.getLikedFireList();
+
+
+        // With no liked rows, the grid is hidden and the text and animation are shown.
+        if (arrayList.size() != 0) {
+            recyclerView.setVisibility(View.VISIBLE);
+            textView.setVisibility(View.GONE);
+            animationView.setVisibility(View.GONE);
+        } else {
+            recyclerView.setVisibility(View.GONE);
+            textView.setVisibility(View.VISIBLE);
+            animationView.setVisibility(View.VISIBLE);
+        }
+        recyclerView.setLayoutManager(new GridLayoutManager(context, 2, RecyclerView.VERTICAL, false));
+        recyclerView.setAdapter(new FavouriteFireAdapter(context, arrayList));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // The flag is cleared before reloading, so one request causes one reload.
+        if (refresh) {
+            refresh = false;
+            arrayList = helper.getLikedFireList();
+            // Only the grid and text visibility change here. The animation keeps its onCreate
+            // state.
+            if (arrayList.size() != 0) {
+                recyclerView.setVisibility(View.VISIBLE);
+                textView.setVisibility(View.GONE);
+            } else {
+                recyclerView.setVisibility(View.GONE);
+                textView.setVisibility(View.VISIBLE);
+            }
+            recyclerView.setLayoutManager(new GridLayoutManager(context, 2, RecyclerView.VERTICAL, false));
+            recyclerView.setAdapter(new FavouriteFireAdapter(context, arrayList));
+        }
+    }
+}
