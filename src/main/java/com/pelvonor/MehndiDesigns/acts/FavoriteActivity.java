@@ -23,9 +23,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.pelvonor.MehndiDesigns.MainActivity;
-import com.pelvonor.MehndiDesigns.R$id;
-import com.pelvonor.MehndiDesigns.R$layout;
-import com.pelvonor.MehndiDesigns.R$string;
+import com.pelvonor.MehndiDesigns.R;
 import com.pelvonor.MehndiDesigns.adapter.FavouriteAdapter;
 import com.pelvonor.MehndiDesigns.common.DatabaseHelper;
 
@@ -57,11 +55,11 @@ public class FavoriteActivity extends AppCompatActivity {
      * AdView to the container.
      */
     public void BannerIDCardAds() {
-        adContainerView = findViewById(R$id.adsmultyViews);
+        adContainerView = findViewById(R.id.adsmultyViews);
 
         // Initialize an AdView object
         adViewone = new AdView(this.getApplicationContext());
-        adViewone.setAdUnitId(getString(R$string.AdMob_Banner));
+        adViewone.setAdUnitId(getString(R.string.AdMob_Banner));
 
         adContainerView.addView(adViewone);
 
@@ -114,7 +112,7 @@ public class FavoriteActivity extends AppCompatActivity {
         // Full screen
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The layout must be set before BannerIDCardAds and the findViewById calls below.
-        setContentView(R$layout.activity_favorite);
+        setContentView(R.layout.activity_favorite);
 
         // Load And Show Ad
         BannerIDCardAds();
@@ -123,19 +121,19 @@ public class FavoriteActivity extends AppCompatActivity {
         helper = new DatabaseHelper(context);
 
 
-        View headerLayout = findViewById(R$id.headerLayout);
-        TextView txt_header = (TextView) headerLayout.findViewById(R$id.txt_header);
-        ImageView iv_back = (ImageView) headerLayout.findViewById(R$id.iv_back);
-        txt_header.setText(context.getString(R$string.fav));
+        View headerLayout = findViewById(R.id.headerLayout);
+        TextView txt_header = (TextView) headerLayout.findViewById(R.id.txt_header);
+        ImageView iv_back = (ImageView) headerLayout.findViewById(R.id.iv_back);
+        txt_header.setText(context.getString(R.string.fav));
 
         iv_back.setOnClickListener(v -> {
             onBackPressed();
         });
 
         // findById...
-        recyclerView = findViewById(R$id.recyc_favourite);
-        textView = findViewById(R$id.txt_noFav);
-        animationView = findViewById(R$id.anim_empty);
+        recyclerView = findViewById(R.id.recyc_favourite);
+        textView = findViewById(R.id.txt_noFav);
+        animationView = findViewById(R.id.anim_empty);
         arrayList = helper.getLikedList();
         Log.d("kelu", "onCreate: " + arrayList);
 

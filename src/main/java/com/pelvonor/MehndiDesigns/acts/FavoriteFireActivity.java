@@ -20,9 +20,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
-import com.pelvonor.MehndiDesigns.R$id;
-import com.pelvonor.MehndiDesigns.R$layout;
-import com.pelvonor.MehndiDesigns.R$string;
+import com.pelvonor.MehndiDesigns.R;
 import com.pelvonor.MehndiDesigns.adapter.FavouriteFireAdapter;
 import com.pelvonor.MehndiDesigns.common.DatabaseHelper;
 
@@ -55,11 +53,11 @@ public class FavoriteFireActivity extends AppCompatActivity {
      * AdView.
      */
     public void BannerIDCardAds() {
-        adContainerView = findViewById(R$id.adsmultyViews);
+        adContainerView = findViewById(R.id.adsmultyViews);
 
         // Initialize an AdView object
         adViewone = new AdView(this.getApplicationContext());
-        adViewone.setAdUnitId(getString(R$string.AdMob_Banner));
+        adViewone.setAdUnitId(getString(R.string.AdMob_Banner));
 
         adContainerView.addView(adViewone);
 
@@ -109,7 +107,7 @@ public class FavoriteFireActivity extends AppCompatActivity {
 
         // Full screen
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(R$layout.activity_favorite);
+        setContentView(R.layout.activity_favorite);
 
         // Load And Show Ad
         BannerIDCardAds();
@@ -118,19 +116,19 @@ public class FavoriteFireActivity extends AppCompatActivity {
         helper = new DatabaseHelper(context);
 
 
-        View headerLayout = findViewById(R$id.headerLayout);
-        TextView txt_header = (TextView) headerLayout.findViewById(R$id.txt_header);
-        ImageView iv_back = (ImageView) headerLayout.findViewById(R$id.iv_back);
-        txt_header.setText(context.getString(R$string.fav));
+        View headerLayout = findViewById(R.id.headerLayout);
+        TextView txt_header = (TextView) headerLayout.findViewById(R.id.txt_header);
+        ImageView iv_back = (ImageView) headerLayout.findViewById(R.id.iv_back);
+        txt_header.setText(context.getString(R.string.fav));
 
         iv_back.setOnClickListener(v -> {
             onBackPressed();
         });
 
         // findById...
-        recyclerView = findViewById(R$id.recyc_favourite);
-        textView = findViewById(R$id.txt_noFav);
-        animationView = findViewById(R$id.anim_empty);
+        recyclerView = findViewById(R.id.recyc_favourite);
+        textView = findViewById(R.id.txt_noFav);
+        animationView = findViewById(R.id.anim_empty);
         arrayList = helper.getLikedFireList();
 
 

@@ -21,9 +21,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
-import com.pelvonor.MehndiDesigns.R$id;
-import com.pelvonor.MehndiDesigns.R$layout;
-import com.pelvonor.MehndiDesigns.R$string;
+import com.pelvonor.MehndiDesigns.R;
 import com.pelvonor.MehndiDesigns.adapter.ImagesAdapter;
 import com.pelvonor.MehndiDesigns.common.DatabaseHelper;
 import com.pelvonor.MehndiDesigns.model.ImagesModel;
@@ -60,11 +58,11 @@ public class FootDesignsActivity extends AppCompatActivity {
     public LinearLayout adContainerView;
 
     public void BannerIDCardAds() {
-        adContainerView = findViewById(R$id.adsmultyViews);
+        adContainerView = findViewById(R.id.adsmultyViews);
 
         // Initialize an AdView object
         adViewone = new AdView(this.getApplicationContext());
-        adViewone.setAdUnitId(getString(R$string.AdMob_Banner));
+        adViewone.setAdUnitId(getString(R.string.AdMob_Banner));
 
         adContainerView.addView(adViewone);
 
@@ -110,7 +108,7 @@ public class FootDesignsActivity extends AppCompatActivity {
         // Fullscreen
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(R$layout.activity_foot_designs);
+        setContentView(R.layout.activity_foot_designs);
 
         // Load And Show Ad
         BannerIDCardAds();
@@ -118,9 +116,9 @@ public class FootDesignsActivity extends AppCompatActivity {
         context = this;
         helper = new DatabaseHelper(context);
 
-        View headerLayout = findViewById(R$id.headerLayout);
-        TextView txt_header = (TextView) headerLayout.findViewById(R$id.txt_header);
-        ImageView iv_back = (ImageView) headerLayout.findViewById(R$id.iv_back);
+        View headerLayout = findViewById(R.id.headerLayout);
+        TextView txt_header = (TextView) headerLayout.findViewById(R.id.txt_header);
+        ImageView iv_back = (ImageView) headerLayout.findViewById(R.id.iv_back);
         iv_back.setOnClickListener(v -> {
             onBackPressed();
         });
@@ -134,8 +132,8 @@ public class FootDesignsActivity extends AppCompatActivity {
         }
 
         // findById...
-        recyclerView = findViewById(R$id.foot_grid);
-        li_fav = findViewById(R$id.li_fav);
+        recyclerView = findViewById(R.id.foot_grid);
+        li_fav = findViewById(R.id.li_fav);
 
         // Depends on recyclerView, helper and context already being set above.
         getLists(cat_name);
