@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.util.DisplayMetrics;
@@ -26,13 +25,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    /** Starts the activity that the next started intent names, and checks its class. */
-    static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
-    }
-
     @Test
     public void launcherOpensHomeAndCategoryAndPrivacy() {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -44,15 +36,15 @@ public class StartTest {
 
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         start.findViewById(R.id.rel_start).performClick();
-        MainActivity home = follow(start, MainActivity.class);
+        MainActivity home = Screens.follow(start, MainActivity.class).get();
         home.findViewById(R.id.card_foot).performClick();
         Intent category = shadowOf(home).peekNextStartedActivity();
         assertEquals(Helper.foot_design, category.getStringExtra("cat_name"));
         assertEquals(home.getString(R.string.foot_designs), category.getStringExtra("apptitle"));
-        follow(home, FootDesignsActivity.class);
+        Screens.follow(home, FootDesignsActivity.class);
 
         start.findViewById(R.id.txt_privacy).performClick();
-        follow(start, PrivacyActivity.class);
+        Screens.follow(start, PrivacyActivity.class);
     }
 
     @Test
@@ -65,7 +57,7 @@ public class StartTest {
         assertTrue(url.startsWith("file:///android_asset/"));
 
         privacy.onBackPressed();
-        follow(privacy, StartActivity.class);
+        Screens.follow(privacy, StartActivity.class);
         assertTrue(privacy.isFinishing());
     }
 

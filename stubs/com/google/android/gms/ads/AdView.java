@@ -43,4 +43,10 @@ public class AdView extends View {
     public boolean isLoading() {
         return request != null;
     }
+
+    /** With no ad to show it takes no height, as an empty banner does. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), 0);
+    }
 }

@@ -11,7 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdListener;
@@ -138,6 +140,20 @@ public class ViewImagesActivity extends AppCompatActivity {
                 viewPager.setAdapter(adapter);
                 viewPager.setCurrentItem(position);
 
+            }
+        }
+    }
+
+    /**
+     * The pages ask for storage through Helper with this activity, so the answer comes here. It
+     * is handed on to the page shown, the one the pager marks menu-visible.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment.isMenuVisible()) {
+                fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
             }
         }
     }

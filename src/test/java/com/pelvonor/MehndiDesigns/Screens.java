@@ -1,0 +1,33 @@
+package com.pelvonor.MehndiDesigns;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** Moves between screens the way the app does. */
+final class Screens {
+    private Screens() {
+    }
+
+    /** Starts the activity that {@code from} started last, after checking its class. */
+    static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup();
+    }
+
+    /** The holder shown at a grid position, after pending layout has run. */
+    @SuppressWarnings("unchecked")
+    static <H extends RecyclerView.ViewHolder> H holder(RecyclerView grid, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (H) grid.findViewHolderForAdapterPosition(position);
+    }
+}
