@@ -5,9 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.request.Request;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -29,5 +34,15 @@ final class Screens {
     static <H extends RecyclerView.ViewHolder> H holder(RecyclerView grid, int position) {
         shadowOf(Looper.getMainLooper()).idle();
         return (H) grid.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Waits for Glide's request on view to finish, then gives the bitmap shown. */
+    static Bitmap loaded(ImageView view) throws InterruptedException {
+        Request request = (Request) view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        for (int i = 0; i < 400 && !request.isComplete(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 }

@@ -159,14 +159,15 @@ public class FavoriteActivity extends AppCompatActivity {
         if (refresh) {
             refresh = false;
             arrayList = helper.getLikedList();
-            // Only the grid and text visibility are updated here. animationView keeps the state
-            // set in onCreate.
+            // The grid, the text and the animation follow the reloaded list, as in onCreate.
             if (arrayList.size() != 0) {
                 recyclerView.setVisibility(View.VISIBLE);
                 textView.setVisibility(View.GONE);
+                animationView.setVisibility(View.GONE);
             } else {
                 recyclerView.setVisibility(View.GONE);
                 textView.setVisibility(View.VISIBLE);
+                animationView.setVisibility(View.VISIBLE);
             }
             recyclerView.setLayoutManager(new GridLayoutManager(context, 2, RecyclerView.VERTICAL, false));
             recyclerView.setAdapter(new FavouriteAdapter(context, arrayList));
@@ -175,9 +176,9 @@ public class FavoriteActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back opens MainActivity instead of the default behaviour, and this activity is not
-        // finished.
+        // Back opens MainActivity instead of the default behaviour, and this activity finishes.
         Intent intent = new Intent(FavoriteActivity.this, MainActivity.class);
         startActivity(intent);
+        finish();
     }
 }

@@ -154,14 +154,15 @@ public class FavoriteFireActivity extends AppCompatActivity {
         if (refresh) {
             refresh = false;
             arrayList = helper.getLikedFireList();
-            // Only the grid and text visibility change here. The animation keeps its onCreate
-            // state.
+            // The grid, the text and the animation follow the reloaded list, as in onCreate.
             if (arrayList.size() != 0) {
                 recyclerView.setVisibility(View.VISIBLE);
                 textView.setVisibility(View.GONE);
+                animationView.setVisibility(View.GONE);
             } else {
                 recyclerView.setVisibility(View.GONE);
                 textView.setVisibility(View.VISIBLE);
+                animationView.setVisibility(View.VISIBLE);
             }
             recyclerView.setLayoutManager(new GridLayoutManager(context, 2, RecyclerView.VERTICAL, false));
             recyclerView.setAdapter(new FavouriteFireAdapter(context, arrayList));
