@@ -11,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -39,7 +37,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,12 +113,13 @@ public class CategoryTest {
         ViewImagesActivity viewer = viewerScreen.get();
         ViewPager pager = viewer.findViewById(R.id.viewPager);
         assertEquals(second, pager.getCurrentItem());
-        assertEquals("2.png", shown(viewer).image);
-        assertEquals(0xFF27AE60, ((BitmapDrawable) shown(viewer).imageView.getDrawable()).getBitmap().getPixel(0, 0));
+        ViewImageFragment page = Screens.shown(viewer, ViewImageFragment.class);
+        assertEquals("2.png", page.image);
+        assertEquals(0xFF27AE60, ((BitmapDrawable) page.imageView.getDrawable()).getBitmap().getPixel(0, 0));
 
         pager.setCurrentItem(second + 1);
         shadowOf(Looper.getMainLooper()).idle();
-        ViewImageFragment next = shown(viewer);
+        ViewImageFragment next = Screens.shown(viewer, ViewImageFragment.class);
         assertEquals(grid.arrayList.get(second + 1), next.image);
         next.fav.performClick();
         assertEquals(List.of(next.image), db.getList(Helper.foot_design));
@@ -141,64 +139,34 @@ public class CategoryTest {
         return Screens.follow(grid, ViewImagesActivity.class).get();
     }
 
-    private static File[] saved(ViewImagesActivity viewer) {
-        File folder = new File(viewer.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
-                viewer.getString(R.string.foldername));
-        File[] files = folder.listFiles();
-        return files == null ? new File[0] : files;
-    }
-
-    private static void grantStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
-    }
-
     @Test
     public void saveWritesJpegOnlyWithStoragePermissions() throws Exception {
         ViewImagesActivity viewer = openViewer();
-        shown(viewer).save.performClick();
+        String folder = viewer.getString(R.string.foldername);
+        Screens.shown(viewer, ViewImageFragment.class).save.performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(viewer).getLastRequestedPermission();
         assertEquals(200, asked.requestCode);
         assertArrayEquals(new String[]{WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE}, asked.requestedPermissions);
-        assertEquals(0, saved(viewer).length);
+        assertEquals(0, Screens.saved(viewer, folder).length);
         viewer.onRequestPermissionsResult(200, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
         assertEquals("Permission Require for storage access", ShadowToast.getTextOfLatestToast());
 
-        grantStorage();
-        shown(viewer).save.performClick();
-        File[] files = saved(viewer);
+        Screens.grantStorage();
+        Screens.shown(viewer, ViewImageFragment.class).save.performClick();
+        File[] files = Screens.saved(viewer, folder);
         assertEquals(1, files.length);
-        byte[] jpeg = Files.readAllBytes(files[0].toPath());
-        assertTrue(jpeg.length > 2 && jpeg[0] == (byte) 0xFF && jpeg[1] == (byte) 0xD8);
+        Screens.assertJpeg(files[0]);
     }
 
     @Test
     public void shareSendsSavedCopyThroughFileProvider() {
-        grantStorage();
+        Screens.grantStorage();
         ViewImagesActivity viewer = openViewer();
-        shown(viewer).share.performClick();
+        Screens.shown(viewer, ViewImageFragment.class).share.performClick();
 
-        File[] files = saved(viewer);
+        File[] files = Screens.saved(viewer, viewer.getString(R.string.foldername));
         assertEquals(1, files.length);
-        Intent chooser = shadowOf(viewer).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("image/*", send.getType());
-        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content", stream.getScheme());
-        assertEquals("com.pelvonor.MehndiDesigns.provider", stream.getAuthority());
-        assertEquals(files[0].getName(), stream.getLastPathSegment());
-        assertEquals("Download From : https://play.google.com/store/apps/details?id=com.pelvonor.MehndiDesigns",
-                send.getStringExtra(Intent.EXTRA_TEXT));
-        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-    }
-
-    /** The page the pager shows: the one resumed. */
-    static ViewImageFragment shown(ViewImagesActivity viewer) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return viewer.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ViewImageFragment && f.isResumed())
-                .map(f -> (ViewImageFragment) f).findFirst().orElseThrow();
+        Screens.assertShared(viewer, files[0]);
     }
 }

@@ -16,6 +16,7 @@ import com.pelvonor.MehndiDesigns.adapter.FavouriteAdapter;
 import com.pelvonor.MehndiDesigns.adapter.ImagesAdapter;
 import com.pelvonor.MehndiDesigns.common.DatabaseHelper;
 import com.pelvonor.MehndiDesigns.common.Helper;
+import com.pelvonor.MehndiDesigns.fragments.ViewImageFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,7 +84,7 @@ public class FavouritesTest {
         ImagesAdapter.ViewHolder cell = Screens.holder(grid.findViewById(R.id.foot_grid), 0);
         cell.imageView.performClick();
         ViewImagesActivity viewer = Screens.follow(grid, ViewImagesActivity.class).get();
-        CategoryTest.shown(viewer).fav.performClick();
+        Screens.shown(viewer, ViewImageFragment.class).fav.performClick();
 
         screen.restart().start().resume();
         assertEmptyState(screen.get(), false);
