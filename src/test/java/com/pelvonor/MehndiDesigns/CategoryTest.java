@@ -160,8 +160,9 @@ public class CategoryTest {
     }
 
     @Test
-    public void shareSendsSavedCopyThroughFileProvider() {
+    public void shareSendsSavedCopyThroughFileProvider() throws Exception {
         Screens.grantStorage();
+        Screens.forgetFileProviderRoots();
         ViewImagesActivity viewer = openViewer();
         Screens.shown(viewer, ViewImageFragment.class).share.performClick();
 

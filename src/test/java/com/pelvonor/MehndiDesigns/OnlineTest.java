@@ -111,6 +111,7 @@ public class OnlineTest {
         assertTrue(files[0].getName().matches("\\d{8}_\\d{6}\\.jpg"));
         Screens.assertJpeg(files[0]);
 
+        Screens.forgetFileProviderRoots();
         page.share.performClick();
         Screens.assertShared(viewer, page.newfile);
     }
