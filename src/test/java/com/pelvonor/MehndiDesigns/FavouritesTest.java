@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,19 +41,12 @@ public class FavouritesTest {
         return Screens.follow(grid, FavoriteActivity.class);
     }
 
-    private static void assertEmptyState(FavoriteActivity favourites, boolean empty) {
-        int shown = empty ? View.VISIBLE : View.GONE;
-        assertEquals(shown, favourites.findViewById(R.id.txt_noFav).getVisibility());
-        assertEquals(shown, favourites.findViewById(R.id.anim_empty).getVisibility());
-        assertEquals(empty ? View.GONE : View.VISIBLE, favourites.findViewById(R.id.recyc_favourite).getVisibility());
-    }
-
     @Test
     public void favouritesListOpenAndUnlikePicturesAndGoHome() throws Exception {
         db.addFavorite("1.png", "true", Helper.foot_design);
         db.addFavorite("3.png", "true", Helper.foot_design);
         FavoriteActivity favourites = openFavourites(openGrid()).get();
-        assertEmptyState(favourites, false);
+        Screens.assertEmptyState(favourites, false);
         RecyclerView list = favourites.findViewById(R.id.recyc_favourite);
         assertEquals(2, list.getAdapter().getItemCount());
 
@@ -78,7 +70,7 @@ public class FavouritesTest {
     public void likeInTheViewerReloadsTheEmptyListOnReturn() {
         FootDesignsActivity grid = openGrid();
         ActivityController<FavoriteActivity> screen = openFavourites(grid);
-        assertEmptyState(screen.get(), true);
+        Screens.assertEmptyState(screen.get(), true);
         screen.pause().stop();
 
         ImagesAdapter.ViewHolder cell = Screens.holder(grid.findViewById(R.id.foot_grid), 0);
@@ -87,7 +79,7 @@ public class FavouritesTest {
         Screens.shown(viewer, ViewImageFragment.class).fav.performClick();
 
         screen.restart().start().resume();
-        assertEmptyState(screen.get(), false);
+        Screens.assertEmptyState(screen.get(), false);
         assertEquals(1, ((RecyclerView) screen.get().findViewById(R.id.recyc_favourite)).getAdapter().getItemCount());
     }
 }

@@ -120,17 +120,13 @@ public class OnlineTest {
     public void onlineFavouritesListUnlikeAndReloadAfterTheViewer() throws Exception {
         ActivityController<FavoriteFireActivity> screen =
                 Robolectric.buildActivity(FavoriteFireActivity.class).setup();
-        RecyclerView list = screen.get().findViewById(R.id.recyc_favourite);
-        assertEquals(View.GONE, list.getVisibility());
-        assertEquals(View.VISIBLE, screen.get().findViewById(R.id.txt_noFav).getVisibility());
-        assertEquals(View.VISIBLE, screen.get().findViewById(R.id.anim_empty).getVisibility());
+        Screens.assertEmptyState(screen.get(), true);
         screen.pause().stop();
 
         Screens.shown(openViewer(1), ViewFireImageFragment.class).fav.performClick();
         screen.restart().start().resume();
-        assertEquals(View.VISIBLE, list.getVisibility());
-        assertEquals(View.GONE, screen.get().findViewById(R.id.txt_noFav).getVisibility());
-        assertEquals(View.GONE, screen.get().findViewById(R.id.anim_empty).getVisibility());
+        Screens.assertEmptyState(screen.get(), false);
+        RecyclerView list = screen.get().findViewById(R.id.recyc_favourite);
         FavouriteFireAdapter.ViewHolder cell = Screens.holder(list, 0);
         assertEquals(PURPLE, Screens.loaded(cell.imageView).getPixel(0, 0));
 

@@ -13,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
@@ -67,6 +68,14 @@ final class Screens {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
+    }
+
+    /** A favourites screen shows either its grid or the no-favourites text and animation. */
+    static void assertEmptyState(Activity favourites, boolean empty) {
+        int shown = empty ? View.VISIBLE : View.GONE;
+        assertEquals(shown, favourites.findViewById(R.id.txt_noFav).getVisibility());
+        assertEquals(shown, favourites.findViewById(R.id.anim_empty).getVisibility());
+        assertEquals(empty ? View.GONE : View.VISIBLE, favourites.findViewById(R.id.recyc_favourite).getVisibility());
     }
 
     static void grantStorage() {
