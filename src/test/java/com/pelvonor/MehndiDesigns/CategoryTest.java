@@ -82,6 +82,7 @@ public class CategoryTest {
 
     @Test
     public void heartTogglesTheRowAndTheGridReadsItBack() {
+        db.addFavorite("1.png", "true", "HandDesigns");
         FootDesignsActivity grid = openGrid().get();
         RecyclerView list = grid.findViewById(R.id.foot_grid);
         int first = indexOf(grid, "1.png");
@@ -92,6 +93,7 @@ public class CategoryTest {
         assertTrue(liked(list, first));
         cell.fav.performClick();
         assertEquals(List.of(), db.getList(Helper.foot_design));
+        assertEquals(List.of("1.png"), db.getList("HandDesigns"));
         assertFalse(liked(list, first));
 
         cell.fav.performClick();
@@ -121,6 +123,10 @@ public class CategoryTest {
         shadowOf(Looper.getMainLooper()).idle();
         ViewImageFragment next = Screens.shown(viewer, ViewImageFragment.class);
         assertEquals(grid.arrayList.get(second + 1), next.image);
+        db.addFavorite(next.image, "true", "HandDesigns");
+        next.fav.performClick();
+        next.fav.performClick();
+        assertEquals(List.of(next.image), db.getList("HandDesigns"));
         next.fav.performClick();
         assertEquals(List.of(next.image), db.getList(Helper.foot_design));
         assertEquals(View.VISIBLE, next.like.getVisibility());

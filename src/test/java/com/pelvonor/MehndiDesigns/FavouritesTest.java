@@ -45,10 +45,11 @@ public class FavouritesTest {
     public void favouritesListOpenAndUnlikePicturesAndGoHome() throws Exception {
         db.addFavorite("1.png", "true", Helper.foot_design);
         db.addFavorite("3.png", "true", Helper.foot_design);
+        db.addFavorite("1.png", "true", "HandDesigns");
         FavoriteActivity favourites = openFavourites(openGrid()).get();
         Screens.assertEmptyState(favourites, false);
         RecyclerView list = favourites.findViewById(R.id.recyc_favourite);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
 
         FavouriteAdapter.ViewHolder first = Screens.holder(list, 0);
         first.imageView.performClick();
@@ -57,9 +58,11 @@ public class FavouritesTest {
         assertEquals(0xFFE67E22, Screens.loaded(full.findViewById(R.id.iv_view_image)).getPixel(0, 0));
 
         first.fav.performClick();
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals(1, db.getLikedList().size());
+        first.fav.performClick(); // again, while the row is being removed
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(2, db.getLikedList().size());
         assertEquals(List.of("3.png"), db.getList(Helper.foot_design));
+        assertEquals(List.of("1.png"), db.getList("HandDesigns"));
 
         favourites.onBackPressed();
         Screens.follow(favourites, MainActivity.class);

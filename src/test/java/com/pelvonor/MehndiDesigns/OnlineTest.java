@@ -131,6 +131,7 @@ public class OnlineTest {
         assertEquals(PURPLE, Screens.loaded(cell.imageView).getPixel(0, 0));
 
         cell.fav.performClick();
+        cell.fav.performClick(); // again, while the row is being removed
         assertEquals(0, db.getLikedFireList().size());
         assertEquals(0, list.getAdapter().getItemCount());
     }

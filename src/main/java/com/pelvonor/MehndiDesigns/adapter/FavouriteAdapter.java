@@ -21,6 +21,7 @@ import com.pelvonor.MehndiDesigns.common.DatabaseHelper;
 import com.pelvonor.MehndiDesigns.model.ImagesModel;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -50,12 +51,12 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.View
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         ImagesModel model = (ImagesModel) list.get(position);
-        try {
+        try (InputStream stream = context.getAssets().open(model.getCategory() + "/" + model.getImage())) {
             // decodeStream returns null for data that is not an image, which shows bg_error. A
             // missing asset throws IOException, which is only logged, and the image view is not
             // updated.
-            bitmap = BitmapFactory.decodeStream(context.getAssets().open(model.getCategory() + "/" + model.getImage()));
-            Log.d("bbbbbb", "onBindViewHolder: "+context.getAssets().open(model.getCategory() + "/" + model.getImage()));
+            bitmap = BitmapFactory.decodeStream(stream);
+            Log.d("bbbbbb", "onBindViewHolder: "+stream);
             if(bitmap==null){
                 holder.imageView.setImageResource(R.drawable.bg_error);
             }
@@ -101,9 +102,12 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.View
                 unlike.setVisibility(View.VISIBLE);
                 // Position is read at click time because earlier removals shift the rows after the
                 // holder was bound.
-                int p = getLayoutPosition();
+                // A row whose removal is still running has no position, so a second tap on it does
+                // nothing.
+                int p = getBindingAdapterPosition();
+                if (p == RecyclerView.NO_POSITION) return;
                 ImagesModel model = (ImagesModel) list.get(p);
-                helper.removeFavorite(model.getImage());
+                helper.removeFavorite(model.getImage(), model.getCategory());
                 // Database row, then list entry, then notify. The list must shrink before
                 // notifyItemRemoved so the adapter count matches what RecyclerView expects.
                 list.remove(p);

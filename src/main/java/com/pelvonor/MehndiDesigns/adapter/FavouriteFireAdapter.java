@@ -77,7 +77,10 @@ public class FavouriteFireAdapter extends RecyclerView.Adapter<FavouriteFireAdap
                 like.setVisibility(View.GONE);
                 unlike.setVisibility(View.VISIBLE);
                 // Read at click time so rows removed earlier don't shift the index.
-                int p = getLayoutPosition();
+                // A row whose removal is still running has no position, so a second tap on it does
+                // nothing.
+                int p = getBindingAdapterPosition();
+                if (p == RecyclerView.NO_POSITION) return;
                 ImagesModel model = (ImagesModel) list.get(p);
                 helper.removeFavoriteFire(model.getImage());
                 // Remove from the list before notifying so getItemCount already reflects the

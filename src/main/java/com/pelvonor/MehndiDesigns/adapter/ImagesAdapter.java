@@ -105,7 +105,7 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.ViewHolder
                 // Database first, then the model, then the icons. Updating the model keeps later
                 // rebinds in line with the database without re-reading it.
                 if (((ImagesModel) arrayList.get(p)).getLike().equals("true")) {
-                    dbHelper.removeFavorite(((ImagesModel) arrayList.get(p)).getImage());
+                    dbHelper.removeFavorite(((ImagesModel) arrayList.get(p)).getImage(), ((ImagesModel) arrayList.get(p)).getCategory());
                     ((ImagesModel) arrayList.get(p)).setLike("false");
                     like.setVisibility(View.GONE);
                     unlike.setVisibility(View.VISIBLE);

@@ -80,16 +80,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 Log.v(":::Database Operation", "category data retrived");
 
             } while (cursor.moveToNext());
-            db.close();
         }
+        cursor.close();
+        db.close();
         return list;
     }
 
-    public void removeFavorite(String imagename) {
+    public void removeFavorite(String imagename, String category) {
         SQLiteDatabase db = this.getWritableDatabase();
-        // Matches on image name only, so every row with that name is deleted, whatever its
-        // category.
-        db.delete("data", "image = ?", new String[]{String.valueOf(imagename)});
+        // Matches on image name and category, so the same name liked in another category stays.
+        db.delete("data", "image = ? AND category = ?", new String[]{String.valueOf(imagename), String.valueOf(category)});
         Log.v(":::Database Operation", "One Row Deleted...");
         Log.v(":::TAG", "deleted " + imagename);
         db.close();
@@ -134,12 +134,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 Log.v("::Database Operation", "All data retrived");
 
             } while (cursor.moveToNext());
-            db.close();
         }
+        cursor.close();
+        db.close();
         return list;
     }
     /**
-     * Same as removeFavorite, but against fire_data.
+     * Like removeFavorite, but against fire_data and by image name alone.
      */
     public void removeFavoriteFire(String imagename) {
         SQLiteDatabase db = this.getWritableDatabase();
@@ -191,8 +192,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 Log.v("::Database Operation", "All data retrived");
 
             } while (cursor.moveToNext());
-            db.close();
         }
+        cursor.close();
+        db.close();
         return list;
     }
 }

@@ -176,9 +176,7 @@ public class ViewFireImageFragment extends Fragment {
         {
             // Assigned before writing, so shareImages gets this path even if the write fails.
             newfile = output;
-            OutputStream os;
-            try {
-                os = new FileOutputStream(output);
+            try (OutputStream os = new FileOutputStream(output)) {
                 BitmapDrawable drawable = (BitmapDrawable) imageView.getDrawable();
                 Bitmap bitmap = drawable.getBitmap();
                 // With a null bitmap, the file is still created but left empty.

@@ -77,11 +77,10 @@ public class ViewImageFragment extends Fragment {
 
 
         //get image from assets
-        try {
+        try (InputStream inputStream = context.getAssets().open(category + "/" + image)) {
             // The asset path is category + "/" + image, e.g. "FootDesigns" and "1.jpg" give
             // "FootDesigns/1.jpg". If the asset is missing, an IOException is logged and the view
             // stays empty.
-            InputStream inputStream = context.getAssets().open(category + "/" + image);
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
             // A file that cannot be decoded shows the error drawable instead.
             if (bitmap == null) {
@@ -131,8 +130,8 @@ public class ViewImageFragment extends Fragment {
                 FavoriteActivity.refresh = true;
                 if (model.getLike().equals("true")) {
                     model.setLike("false");
-                    // Deletes every data row with this image name, in any category.
-                    helper.removeFavorite(image);
+                    // Deletes the data rows of this image in this category only.
+                    helper.removeFavorite(image, category);
                     like.setVisibility(View.GONE);
                     unlike.setVisibility(View.VISIBLE);
                 } else {
@@ -168,12 +167,10 @@ public class ViewImageFragment extends Fragment {
         // The file is named by milliseconds, e.g. 1700000000000.jpg, so saves rarely collide.
         file2 = new File(file, String.format("%d.jpg", System.currentTimeMillis()));
 
-        OutputStream os;
         // Shown before writing, so it appears even when the write fails.
         Toast.makeText(context, "Saved", Toast.LENGTH_SHORT).show();
 
-        try {
-            os = new FileOutputStream(file2);
+        try (OutputStream os = new FileOutputStream(file2)) {
             BitmapDrawable drawable = (BitmapDrawable) imageView.getDrawable();
             Bitmap bitmap = drawable.getBitmap();
             if (bitmap != null) {
