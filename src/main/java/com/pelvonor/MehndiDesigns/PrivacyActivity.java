@@ -23,7 +23,7 @@ public class PrivacyActivity extends AppCompatActivity {
         // Screen Full
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
 
-        WebView webView = (WebView) findViewById(R.id.webview);
+        WebView webView = findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebChromeClient(new WebChromeClient());
         // Links open inside this WebView instead of being handed to another app.

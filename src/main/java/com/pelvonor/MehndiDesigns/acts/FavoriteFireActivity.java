@@ -117,8 +117,8 @@ public class FavoriteFireActivity extends AppCompatActivity {
 
 
         View headerLayout = findViewById(R.id.headerLayout);
-        TextView txt_header = (TextView) headerLayout.findViewById(R.id.txt_header);
-        ImageView iv_back = (ImageView) headerLayout.findViewById(R.id.iv_back);
+        TextView txt_header = headerLayout.findViewById(R.id.txt_header);
+        ImageView iv_back = headerLayout.findViewById(R.id.iv_back);
         txt_header.setText(context.getString(R.string.fav));
 
         iv_back.setOnClickListener(v -> {

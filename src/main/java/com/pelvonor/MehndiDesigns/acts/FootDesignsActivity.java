@@ -117,8 +117,8 @@ public class FootDesignsActivity extends AppCompatActivity {
         helper = new DatabaseHelper(context);
 
         View headerLayout = findViewById(R.id.headerLayout);
-        TextView txt_header = (TextView) headerLayout.findViewById(R.id.txt_header);
-        ImageView iv_back = (ImageView) headerLayout.findViewById(R.id.iv_back);
+        TextView txt_header = headerLayout.findViewById(R.id.txt_header);
+        ImageView iv_back = headerLayout.findViewById(R.id.iv_back);
         iv_back.setOnClickListener(v -> {
             onBackPressed();
         });

@@ -56,12 +56,12 @@ public class ViewFireImageFragment extends Fragment {
 
         helper = new DatabaseHelper(context);
         //initialie views
-        imageView = (ImageView) view.findViewById(R.id.iv_view_image);
-        save = (RelativeLayout) view.findViewById(R.id.relSave);
-        fav = (RelativeLayout) view.findViewById(R.id.relFav_Img);
-        share = (RelativeLayout) view.findViewById(R.id.relShare);
-        like = (ImageView) view.findViewById(R.id.like);
-        unlike = (ImageView) view.findViewById(R.id.unlike);
+        imageView = view.findViewById(R.id.iv_view_image);
+        save = view.findViewById(R.id.relSave);
+        fav = view.findViewById(R.id.relFav_Img);
+        share = view.findViewById(R.id.relShare);
+        like = view.findViewById(R.id.like);
+        unlike = view.findViewById(R.id.unlike);
 
         //get data from bundle
         bundle = this.getArguments();
