@@ -54,7 +54,7 @@ public class FavoriteActivity extends AppCompatActivity {
      * Must run after setContentView, because it looks up adsmultyViews. Each call adds another
      * AdView to the container.
      */
-    public void BannerIDCardAds() {
+    public void BannerAds() {
         adContainerView = findViewById(R.id.adsmultyViews);
 
         // Initialize an AdView object
@@ -111,11 +111,11 @@ public class FavoriteActivity extends AppCompatActivity {
 
         // Full screen
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        // The layout must be set before BannerIDCardAds and the findViewById calls below.
+        // The layout must be set before BannerAds and the findViewById calls below.
         setContentView(R.layout.activity_favorite);
 
         // Load And Show Ad
-        BannerIDCardAds();
+        BannerAds();
 
         context = this;
         helper = new DatabaseHelper(context);

@@ -52,7 +52,7 @@ public class FavoriteFireActivity extends AppCompatActivity {
      * Must run after setContentView, because it looks up adsmultyViews. Each call adds another
      * AdView.
      */
-    public void BannerIDCardAds() {
+    public void BannerAds() {
         adContainerView = findViewById(R.id.adsmultyViews);
 
         // Initialize an AdView object
@@ -110,7 +110,7 @@ public class FavoriteFireActivity extends AppCompatActivity {
         setContentView(R.layout.activity_favorite);
 
         // Load And Show Ad
-        BannerIDCardAds();
+        BannerAds();
 
         context = this;
         helper = new DatabaseHelper(context);

@@ -57,7 +57,7 @@ public class FootDesignsActivity extends AppCompatActivity {
     public AdView adViewone;
     public LinearLayout adContainerView;
 
-    public void BannerIDCardAds() {
+    public void BannerAds() {
         adContainerView = findViewById(R.id.adsmultyViews);
 
         // Initialize an AdView object
@@ -111,7 +111,7 @@ public class FootDesignsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_foot_designs);
 
         // Load And Show Ad
-        BannerIDCardAds();
+        BannerAds();
 
         context = this;
         helper = new DatabaseHelper(context);

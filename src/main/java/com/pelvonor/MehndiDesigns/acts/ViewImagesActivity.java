@@ -43,7 +43,7 @@ public class ViewImagesActivity extends AppCompatActivity {
     /**
      * Needs the content view already set, since it looks up the banner container by id.
      */
-    public void BannerIDCardAds()
+    public void BannerAds()
     {
         adContainerView = findViewById(R.id.adsmultyViews);
 
@@ -101,7 +101,7 @@ public class ViewImagesActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_view_images);
         // Runs after setContentView because it finds the banner container in the inflated layout.
-        BannerIDCardAds();
+        BannerAds();
         context = this;
 
         //FOR Header
