@@ -8,7 +8,6 @@ import android.view.View;
 public class AdView extends View {
     private String adUnitId;
     private AdSize adSize;
-    private AdListener adListener;
     private AdRequest request;
 
     public AdView(Context context) {
@@ -31,8 +30,8 @@ public class AdView extends View {
         return adSize;
     }
 
+    /** With no ad service behind it there is nothing to report, so the listener is not kept. */
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 
     /** Takes the request; with no ad service behind it, the load never ends. */
